@@ -43,7 +43,7 @@ public class ListActivity extends h implements AdapterView.OnItemClickListener {
         } catch (Exception e) {
 
         }
-        PhraseAdapter.handleBack();
+        PhraseAdapter.handleBack(this);
     }
 
     @Override

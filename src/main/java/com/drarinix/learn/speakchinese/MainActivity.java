@@ -7,8 +7,10 @@ import a.b.k.v;
 import a.k.a.r;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -70,7 +72,7 @@ public class MainActivity extends h implements NavigationView.OnNavigationItemSe
         }else if(searchActive){
             showGrid();
         }else {
-            PhraseAdapter.handleBack();
+            PhraseAdapter.handleBack(this);
         }
     }
 
@@ -203,6 +205,17 @@ public class MainActivity extends h implements NavigationView.OnNavigationItemSe
 
         searchView.setVisibility(View.GONE);
         backIcon.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // The drawer's one item opens the favourites, which ListActivity lists for id 0.
+        Intent intent = new Intent(this, ListActivity.class);
+        intent.putExtra("id", 0);
+        intent.putExtra("name", item.getTitle().toString());
+        startActivity(intent);
+        drawerLayout.b(8388611);
+        return true;
     }
 
     public void backBtn(View view){
