@@ -27,8 +27,6 @@ public class GridFragment extends Fragment implements AdapterView.OnItemClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        categoryIds.clear();
-        categoryNames.clear();
         SQLiteDatabase myDb = SQLiteDatabase.openDatabase(getActivity().getDatabasePath("dt_ch.db").getPath(),null,0);
         Cursor cursor = myDb.rawQuery("SELECT id, name FROM categories ORDER BY id",null);
         while (cursor.moveToNext()) {
