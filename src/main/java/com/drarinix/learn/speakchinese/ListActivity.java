@@ -98,7 +98,8 @@ public class ListActivity extends h implements AdapterView.OnItemClickListener {
 
         listView.setOnItemClickListener(this);
 
-        // A player is created up front so onItemClick and onBackPressed always have one to check.
+        // A player is created up front so onItemClick and onBackPressed have one to release even
+        // before the first tap.
         mediaPlayer = MediaPlayer.create(this,R.raw.low);
 
     }
@@ -106,12 +107,15 @@ public class ListActivity extends h implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         try{
-            if(mediaPlayer.isPlaying()){
-                mediaPlayer.stop();
+            if(mediaPlayer != null){
+                if(mediaPlayer.isPlaying()){
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
             // The row's audio name must match a raw resource; an unknown name gives id 0, create
-            // fails and the exception is only logged.
+            // fails and the exception is only logged, leaving no player until the next tap.
             mediaPlayer = MediaPlayer.create(this,getResources().getIdentifier(phrases.get(i).audio, "raw", getPackageName()));
             mediaPlayer.start();
         } catch (Exception e) {

@@ -102,22 +102,20 @@ public class MainActivity extends h implements NavigationView.OnNavigationItemSe
 
             }
 
-            try {
-                InputStream myInput = getAssets().open("dt_ch.db");
-                File dbFile = new File(getDatabasePath("dt_ch.db").getPath());
-                FileOutputStream dbStream = new FileOutputStream(dbFile);
+            File dbFile = new File(getDatabasePath("dt_ch.db").getPath());
+            try (InputStream myInput = getAssets().open("dt_ch.db");
+                 FileOutputStream dbStream = new FileOutputStream(dbFile)) {
                 byte[] buffer = new byte[2024];
                 int length;
-                // read returns -1 at end of stream, so the loop stops there; a copy error is only
-                // logged, and ListActivity's open would then fail.
+                // read returns -1 at end of stream, so the loop stops there; a copy error removes
+                // the partial file so the next launch copies again, and is logged.
                 while ((length = myInput.read(buffer)) > 0) {
                     dbStream.write(buffer, 0, length);
                 }
                 dbStream.flush();
-                dbStream.close();
-                myInput.close();
 
             } catch (Exception e) {
+                dbFile.delete();
                 try{
                     Log.d("file_error","file_error",e);
                 }catch (Exception n){

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.GridView;
 
 import app.learn.phrases.ui.Phrase;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,8 +75,11 @@ public class ListActivityTest {
 
         list.listView.performItemClick(null, 0, 0);
         assertEquals(R.raw.hello, shadowOf(list.mediaPlayer).getSourceResId());
-        assertTrue(list.mediaPlayer.isPlaying());
+        MediaPlayer finished = list.mediaPlayer;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(finished.isPlaying());
         list.listView.performItemClick(null, 1, 1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
         assertEquals(R.raw.thank_you, shadowOf(list.mediaPlayer).getSourceResId());
         assertTrue(list.mediaPlayer.isPlaying());
 
