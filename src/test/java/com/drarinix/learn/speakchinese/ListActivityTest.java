@@ -75,6 +75,7 @@ public class ListActivityTest {
 
         list.listView.performItemClick(null, 0, 0);
         assertEquals(R.raw.hello, shadowOf(list.mediaPlayer).getSourceResId());
+        assertTrue(list.mediaPlayer.isPlaying());
         MediaPlayer finished = list.mediaPlayer;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(finished.isPlaying());
