@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -52,23 +53,20 @@ public class MainActivity extends h implements NavigationView.OnNavigationItemSe
 
     public void drawerBtn(View view){
         // Opens the drawer on the start side
-        DrawerLayout drawer = drawerLayout;
-        // 8388611 is Gravity.START, so this acts on the drawer on the start side.
-        View drawerView = drawer.e(8388611);
+        View drawerView = drawerLayout.e(Gravity.START);
         if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START));
         }
-        drawer.q(drawerView, true);
+        drawerLayout.q(drawerView, true);
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = drawerLayout;
-        View drawerView = drawer.e(8388611);
+        View drawerView = drawerLayout.e(Gravity.START);
         // Back closes an open drawer first, then leaves search, and only otherwise falls through
         // to the adapter's back handling.
-        if (drawerView != null && drawer.m(drawerView)) {
-            drawerLayout.b(8388611);
+        if (drawerView != null && drawerLayout.m(drawerView)) {
+            drawerLayout.b(Gravity.START);
         }else if(searchActive){
             showGrid();
         }else {
@@ -129,7 +127,6 @@ public class MainActivity extends h implements NavigationView.OnNavigationItemSe
         titleView = (TextView)findViewById(R.id.title);
 
         // Installs the toolbar as the action bar of this activity
-        Toolbar bar = toolbar;
         k delegate = (k) p();
         // Setting the toolbar is done only when the delegate hosts an Activity; a window-decor
         // action bar is rejected.
@@ -143,22 +140,18 @@ public class MainActivity extends h implements NavigationView.OnNavigationItemSe
             if (actionBar != null) {
                 actionBar.h();
             }
-            Window window;
             Window.Callback callback;
-            if (bar != null) {
-                Object host;
+            if (toolbar != null) {
                 // The toolbar action bar takes the activity title and wraps the window callback so
                 // menu events reach the toolbar.
-                s toolbarActionBar = new s(bar, (host = delegate.d) instanceof Activity ? ((Activity) host).getTitle() : delegate.k, delegate.g);
+                s toolbarActionBar = new s(toolbar, delegate.d instanceof Activity ? ((Activity) delegate.d).getTitle() : delegate.k, delegate.g);
                 delegate.i = toolbarActionBar;
-                window = delegate.f;
                 callback = toolbarActionBar.c;
             } else {
                 delegate.i = null;
-                window = delegate.f;
                 callback = delegate.g;
             }
-            window.setCallback(callback);
+            delegate.f.setCallback(callback);
             delegate.g();
         }
 
@@ -212,7 +205,7 @@ public class MainActivity extends h implements NavigationView.OnNavigationItemSe
         intent.putExtra("id", 0);
         intent.putExtra("name", item.getTitle().toString());
         startActivity(intent);
-        drawerLayout.b(8388611);
+        drawerLayout.b(Gravity.START);
         return true;
     }
 
