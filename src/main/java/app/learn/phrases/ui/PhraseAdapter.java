@@ -35,7 +35,7 @@ public class PhraseAdapter extends ArrayAdapter<Phrase> {
         ((TextView) row.findViewById(R.id.pinyin)).setText(phrase.pinyin);
         ((TextView) row.findViewById(R.id.english)).setText(phrase.english);
         row.setBackgroundResource(phrase.selected ? R.color.row_selected : R.color.row);
-        ImageView star = (ImageView) row.findViewById(R.id.star);
+        ImageView star = row.findViewById(R.id.star);
         star.setImageResource("1".equals(phrase.fav) ? R.drawable.star_on : R.drawable.star_off);
         star.setOnClickListener(view -> toggleFavourite(phrase));
         return row;

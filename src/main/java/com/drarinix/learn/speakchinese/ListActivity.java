@@ -60,7 +60,7 @@ public class ListActivity extends h implements AdapterView.OnItemClickListener {
 
         }
 
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
         // Category id 0 is reserved for favourites, so this branch selects rows with fav = 1
         // instead of a category.
         if(categoryId==0){

@@ -123,8 +123,8 @@ public class MainActivity extends h implements NavigationView.OnNavigationItemSe
             }
         }
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
-        titleView = (TextView)findViewById(R.id.title);
+        toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.title);
 
         // Installs the toolbar as the action bar of this activity
         k delegate = (k) p();
@@ -155,17 +155,17 @@ public class MainActivity extends h implements NavigationView.OnNavigationItemSe
             delegate.g();
         }
 
-        backIcon = (ImageView)findViewById(R.id.backIcon);
-        searchIcon = (ImageView)findViewById(R.id.searchIcon);
-        menuIcon = (ImageView)findViewById(R.id.menuIcon);
-        searchView = (EditText)findViewById(R.id.search_view);
+        backIcon = findViewById(R.id.backIcon);
+        searchIcon = findViewById(R.id.searchIcon);
+        menuIcon = findViewById(R.id.menuIcon);
+        searchView = findViewById(R.id.search_view);
 
         // showGrid runs before the drawer fields are set, so it must not touch drawerLayout or
         // navigationView.
         showGrid();
 
-        drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView)findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
