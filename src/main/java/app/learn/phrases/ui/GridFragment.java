@@ -27,7 +27,7 @@ public class GridFragment extends Fragment implements AdapterView.OnItemClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SQLiteDatabase myDb = SQLiteDatabase.openDatabase(getActivity().getDatabasePath("dt_ch.db").getPath(),null,0);
+        SQLiteDatabase myDb = SQLiteDatabase.openDatabase(getActivity().getDatabasePath("dt_ch.db").getPath(),null,SQLiteDatabase.OPEN_READWRITE);
         Cursor cursor = myDb.rawQuery("SELECT id, name FROM categories ORDER BY id",null);
         while (cursor.moveToNext()) {
             categoryIds.add(cursor.getInt(0));

@@ -43,7 +43,7 @@ public class PhraseAdapter extends ArrayAdapter<Phrase> {
 
     public void toggleFavourite(Phrase phrase) {
         phrase.fav = "1".equals(phrase.fav) ? "0" : "1";
-        SQLiteDatabase myDb = SQLiteDatabase.openDatabase(getContext().getDatabasePath("dt_ch.db").getPath(),null,0);
+        SQLiteDatabase myDb = SQLiteDatabase.openDatabase(getContext().getDatabasePath("dt_ch.db").getPath(),null,SQLiteDatabase.OPEN_READWRITE);
         myDb.execSQL("UPDATE phrases SET fav = ? WHERE id = ?", new Object[]{phrase.fav, phrase.id});
         myDb.close();
         notifyDataSetChanged();

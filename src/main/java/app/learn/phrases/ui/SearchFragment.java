@@ -47,7 +47,7 @@ public class SearchFragment extends Fragment implements TextWatcher {
         phrases.clear();
         if (!text.isEmpty()) {
             String pattern = "%" + text + "%";
-            SQLiteDatabase myDb = SQLiteDatabase.openDatabase(getActivity().getDatabasePath("dt_ch.db").getPath(),null,0);
+            SQLiteDatabase myDb = SQLiteDatabase.openDatabase(getActivity().getDatabasePath("dt_ch.db").getPath(),null,SQLiteDatabase.OPEN_READWRITE);
             Cursor cursor = myDb.rawQuery("SELECT * FROM phrases WHERE english LIKE ? OR pinyin LIKE ? OR chinese LIKE ?",
                     new String[]{pattern, pattern, pattern});
             while (cursor.moveToNext()) {

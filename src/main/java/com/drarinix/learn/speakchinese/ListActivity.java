@@ -65,7 +65,7 @@ public class ListActivity extends h implements AdapterView.OnItemClickListener {
         // instead of a category.
         if(categoryId==0){
             ArrayList<Phrase> favList = new ArrayList<>();
-            SQLiteDatabase myDb = SQLiteDatabase.openDatabase(getDatabasePath("dt_ch.db").getPath(),null,0);
+            SQLiteDatabase myDb = SQLiteDatabase.openDatabase(getDatabasePath("dt_ch.db").getPath(),null,SQLiteDatabase.OPEN_READWRITE);
             Cursor cursor =  myDb.rawQuery("SELECT * FROM phrases WHERE fav = 1",null);
             cursor.moveToFirst();
             // Looping on getCount after moveToFirst reads nothing for an empty result, leaving the
@@ -81,7 +81,7 @@ public class ListActivity extends h implements AdapterView.OnItemClickListener {
             phrases = favList;
         }else {
             ArrayList<Phrase> phraseList = new ArrayList<>();
-            SQLiteDatabase myDb = SQLiteDatabase.openDatabase(getDatabasePath("dt_ch.db").getPath(),null,0);
+            SQLiteDatabase myDb = SQLiteDatabase.openDatabase(getDatabasePath("dt_ch.db").getPath(),null,SQLiteDatabase.OPEN_READWRITE);
             Cursor cursor =  myDb.rawQuery("SELECT * FROM phrases WHERE category = " + categoryId,null);
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
